@@ -1,0 +1,169 @@
+package com.selterex.zopoz.com;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import com.app.data.database.DatabaseHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Category list. Adim0 finished itself before this screen opened, so Back has to start Adim0
+ * again.
+ */
+public class Adim1 extends Activity {
+
+	
+	public DatabaseHelper database;
+	public TextView tv;
+	
+	@Override
+	public void onBackPressed() {
+		Intent intent = new Intent(getApplicationContext(), Adim0.class);
+		startActivity(intent);
+		finish();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.veri_list);
+		
+		Random rnd = new Random();
+		// The roll happens once per creation and gives a value from 0 to 9. Only 2, a 1-in-10
+		// chance, sends the chosen category through Ads instead of AdimDetay. Every tap on this
+		// screen instance gets the same result.
+		final int randomValue = rnd.nextInt(10);
+		
+				((TextView) findViewById(R.id.header_text)).setText(getString(R.string.ana_bt_txt_1));
+				database = new DatabaseHelper(this);
+				try {
+					database.createDataBase();
+				} catch (IOException ioe) {
+					throw new Error("UnableToUpdateDatabase");
+				}
+				try {
+					database.getWritableDatabase();
+				} catch (SQLException sqle) {
+					throw sqle;
+				}
+				Cursor cmusic2 = database.getAdSettings();
+				cmusic2.moveToFirst();
+				String reklamIdesi = cmusic2.getString(1);
+				String id1 = cmusic2.getString(2);
+				String id2 = cmusic2.getString(3);
+
+				// Create an ad.
+				final AdView adView = new AdView(this);
+
+				adView.setAdSize(AdSize.m);
+				adView.setAdUnitId(reklamIdesi);
+				int id = R.id.banner;
+				RelativeLayout relativeLayout = (RelativeLayout) findViewById(id);
+				int height = AdSize.m.a(this);
+				ViewGroup.LayoutParams params = relativeLayout
+						.getLayoutParams();
+				params.height = height;
+				relativeLayout.addView(adView);
+				AdRequest request = new AdRequest.Builder().build();
+				adView.loadAd(request);
+				
+				final Button BtnPaylas = (Button) findViewById(R.id.butona);
+				final Button BtnTavsiye = (Button)findViewById(R.id.butonb);
+				Button BtnKopya = (Button)findViewById(R.id.butonc);
+				Button BtnAzalt = (Button)findViewById(R.id.butond);
+				Button BtnArtir = (Button)findViewById(R.id.butone);
+				Button BtnAyarlar = (Button)findViewById(R.id.butonf);
+				
+				BtnKopya.setVisibility(View.INVISIBLE);
+				BtnAzalt.setVisibility(View.INVISIBLE);
+				BtnArtir.setVisibility(View.INVISIBLE);
+				BtnAyarlar.setVisibility(View.INVISIBLE);
+				
+				BtnPaylas.setBackgroundResource(R.drawable.blist);
+				// On this screen the first header button acts as Back.
+				BtnPaylas.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+							onBackPressed();
+					}
+				});
+				
+				BtnTavsiye.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						Context context = getApplicationContext();
+						String packageName= context.getPackageName();
+						Intent i = new Intent();
+						i.setAction(Intent.ACTION_SEND);
+						i.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id="+packageName);
+						i.setType("text/plain");
+						startActivity(i);
+						
+					}
+				});				
+				
+				// Each row binds the "isim" column to R.id.degera. SimpleCursorAdapter also needs
+				// the cursor to contain an "_id" column.
+				String[] listeIsimler = {"isim"};
+				int[] hedefViewlar = {R.id.degera};
+				Cursor kitapliste = database.getCategories();
+				// The value 1 equals CursorAdapter.FLAG_AUTO_REQUERY.
+				final int DEFAULT_FLAGS = 1;
+				SimpleCursorAdapter veriListesi = new SimpleCursorAdapter(getApplicationContext(), R.layout.veri_list_ic, kitapliste ,listeIsimler,hedefViewlar,DEFAULT_FLAGS); 
+				ListView listView = (ListView) findViewById(R.id.listView);
+				listView.setAdapter(veriListesi);
+				
+				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					
+					@Override
+					public void onItemClick(AdapterView parent, View viewClicked, int position, long id) {
+						// The query is run again and read at the clicked position. This relies on
+						// getCategories returning rows in the same order as the adapter's cursor.
+						// Column 0 is the id and column 1 the name.
+						Cursor kNo = database.getCategories();
+						kNo.moveToPosition(position);
+						String katid = kNo.getString(0);
+						String katismi = kNo.getString(1);
+						tv = (TextView)viewClicked.findViewById(R.id.degera);
+						
+				    	  if (randomValue ==2){
+							   Intent intent = new Intent(getApplicationContext(), Ads.class);
+							    intent.putExtra("katid",katid);
+								intent.putExtra("katisim",katismi);
+								// Browsing always starts at page "1". It is passed as a string,
+								// and AdimDetay parses it with Integer.parseInt.
+								intent.putExtra("sayfa","1");
+								startActivity(intent);
+								finish(); 
+				    	  }
+				    	  else{
+				    		Intent intent = new Intent(getApplicationContext(), AdimDetay.class);
+							intent.putExtra("katid",katid);
+							intent.putExtra("katisim",katismi);
+							intent.putExtra("sayfa","1");
+							startActivity(intent);
+							finish();
+				    	  }	  
+						
+					}
+
+				});
+				
+	}
+
+}
