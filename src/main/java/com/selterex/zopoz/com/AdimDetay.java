@@ -271,6 +271,7 @@ public class AdimDetay extends AppCompatActivity {
 
 		
 		TextView tv = (TextView) findViewById(R.id.header_text);
+		tv.setText(katisim);
 		TextView tv2 = (TextView) findViewById(R.id.detay);
 		tv2.setText(Html.fromHtml(sur));
 		// Long pages scroll inside this TextView.

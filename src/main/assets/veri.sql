@@ -1,0 +1,14 @@
+CREATE TABLE ayarlar (_id INTEGER PRIMARY KEY, reklamid TEXT, id1 TEXT, id2 TEXT);
+INSERT INTO ayarlar VALUES (1, 'ca-app-pub-0000000000000000/0000000000', '', '');
+CREATE TABLE kategoriler (_id INTEGER PRIMARY KEY, isim TEXT);
+INSERT INTO kategoriler VALUES (1, 'Sabah');
+INSERT INTO kategoriler VALUES (2, 'Akşam');
+INSERT INTO kategoriler VALUES (3, 'Yolculuk');
+CREATE TABLE sayfalar (katid INTEGER, sayfa INTEGER, metin TEXT, aciklama TEXT, PRIMARY KEY (katid, sayfa));
+INSERT INTO sayfalar VALUES (1, 1, '<b>Günaydın.</b>', 'Güne erken başlayan, işini vaktinde bitirir.');
+INSERT INTO sayfalar VALUES (1, 2, '<b>Kahvaltı</b>', 'Güzel bir kahvaltı günün yarısıdır.');
+INSERT INTO sayfalar VALUES (1, 3, '<b>Yürüyüş</b>', 'Sabah yürüyüşü insanı dinç tutar.');
+INSERT INTO sayfalar VALUES (2, 1, '<b>İyi akşamlar.</b>', 'Akşam, günün yorgunluğunu bırakma vaktidir.');
+INSERT INTO sayfalar VALUES (2, 2, '<b>Kitap</b>', 'Yatmadan önce birkaç sayfa okumak iyi gelir.');
+INSERT INTO sayfalar VALUES (3, 1, '<b>Yola çıkarken</b>', 'Yanına su ve biraz yiyecek al.');
+INSERT INTO sayfalar VALUES (3, 2, '<b>Yolda</b>', 'Acele etme, yol da yolculuğun bir parçasıdır.');
