@@ -87,6 +87,8 @@ public class Adim0 extends Activity {
 		String reklamIdesi = cmusic2.getString(1);
 		String id1 = cmusic2.getString(2);
 		String id2 = cmusic2.getString(3);
+		cmusic2.close();
+		database.close();
 
 		// Create an ad.
 		final AdView adView = new AdView(this);

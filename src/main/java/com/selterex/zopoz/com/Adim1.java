@@ -68,6 +68,7 @@ public class Adim1 extends Activity {
 				String reklamIdesi = cmusic2.getString(1);
 				String id1 = cmusic2.getString(2);
 				String id2 = cmusic2.getString(3);
+				cmusic2.close();
 
 				// Create an ad.
 				final AdView adView = new AdView(this);
@@ -139,6 +140,7 @@ public class Adim1 extends Activity {
 						kNo.moveToPosition(position);
 						String katid = kNo.getString(0);
 						String katismi = kNo.getString(1);
+						kNo.close();
 						tv = (TextView)viewClicked.findViewById(R.id.degera);
 						
 				    	  if (randomValue ==2){

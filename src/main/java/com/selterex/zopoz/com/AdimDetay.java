@@ -89,6 +89,7 @@ public class AdimDetay extends AppCompatActivity {
 		String reklamIdesi = cmusic2.getString(1);
 		String id1 = cmusic2.getString(2);
 		String id2 = cmusic2.getString(3);
+		cmusic2.close();
 
 		final AdView adView = new AdView(this);
 
@@ -127,12 +128,15 @@ public class AdimDetay extends AppCompatActivity {
 		kjson.moveToNext();
 		int bl = kjson.getCount();
 		final String bolge = String.valueOf(kjson.getCount());
+		kjson.close();
 
 		// Pages are 1-based. The text is columns 2 and 3 of the first row, joined by two HTML line
 		// breaks. A missing row makes getString throw.
 		Cursor kitapcjson_settings = database.getPage(infoOnay,pageNo);
 		kitapcjson_settings.moveToFirst();
 		final String sur = kitapcjson_settings.getString(2)+ "<br><br>"+ kitapcjson_settings.getString(3);
+		kitapcjson_settings.close();
+		database.close();
 
 		// The copied and shared text keeps the raw <br> markup, because only the on-screen view
 		// renders the HTML.
