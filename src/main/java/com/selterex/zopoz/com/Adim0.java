@@ -93,13 +93,13 @@ public class Adim0 extends Activity {
 		// Create an ad.
 		final AdView adView = new AdView(this);
 
-		adView.setAdSize(AdSize.m);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(reklamIdesi);
 		int rukuID = R.id.banner;
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(rukuID);
-		// The container height comes from the same AdSize.m that was passed to setAdSize, so
+		// The container height comes from the same AdSize.BANNER that was passed to setAdSize, so
 		// change both together.
-		int height = AdSize.m.a(this);
+		int height = AdSize.BANNER.getHeightInPixels(this);
 		ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
 		params.height = height;
 		relativeLayout.addView(adView);

@@ -73,11 +73,11 @@ public class Adim1 extends Activity {
 				// Create an ad.
 				final AdView adView = new AdView(this);
 
-				adView.setAdSize(AdSize.m);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(reklamIdesi);
 				int id = R.id.banner;
 				RelativeLayout relativeLayout = (RelativeLayout) findViewById(id);
-				int height = AdSize.m.a(this);
+				int height = AdSize.BANNER.getHeightInPixels(this);
 				ViewGroup.LayoutParams params = relativeLayout
 						.getLayoutParams();
 				params.height = height;

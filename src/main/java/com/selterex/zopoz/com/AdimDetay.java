@@ -93,11 +93,11 @@ public class AdimDetay extends AppCompatActivity {
 
 		final AdView adView = new AdView(this);
 
-		adView.setAdSize(AdSize.m);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(reklamIdesi);
 		int id = R.id.banner;
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(id);
-		int height = AdSize.m.a(this);
+		int height = AdSize.BANNER.getHeightInPixels(this);
 		ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
 		params.height = height;
 		relativeLayout.addView(adView);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * The screen that Adim1 and AdimDetay pass through now and then. The ad SDK is a stand-in, so it
- * shows no ad: it opens the reader at the page and category it was given and finishes.
+ * The screen that Adim1 and AdimDetay pass through now and then. It shows no ad: it opens the
+ * reader at the page and category it was given and finishes.
  */
 public class Ads extends Activity {
 

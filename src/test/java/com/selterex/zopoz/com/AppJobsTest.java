@@ -53,7 +53,7 @@ public class AppJobsTest {
 		assertTrue(home instanceof Adim0);
 		assertEquals(app.getString(R.string.app_name), text(home, R.id.header_text));
 		RelativeLayout banner = home.findViewById(R.id.banner);
-		assertEquals(AdSize.m.a(home), banner.getLayoutParams().height);
+		assertEquals(AdSize.BANNER.getHeightInPixels(home), banner.getLayoutParams().height);
 		assertEquals("ca-app-pub-0000000000000000/0000000000", ((AdView) banner.getChildAt(0)).getAdUnitId());
 		assertEquals(R.drawable.blist, shadowOf(home.findViewById(R.id.butona).getBackground()).getCreatedFromResId());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.butonb).getVisibility());
