@@ -62,7 +62,7 @@ public class Adim0 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adim_ana);
 		
-		TextView tv = (TextView) findViewById(R.id.header_text);
+		TextView tv = findViewById(R.id.header_text);
 		tv.setText(R.string.app_name);
 
 		database = new DatabaseHelper(this);
@@ -85,8 +85,6 @@ public class Adim0 extends Activity {
 		Cursor cmusic2 = database.getAdSettings();
 		cmusic2.moveToFirst();
 		String reklamIdesi = cmusic2.getString(1);
-		String id1 = cmusic2.getString(2);
-		String id2 = cmusic2.getString(3);
 		cmusic2.close();
 		database.close();
 
@@ -95,8 +93,7 @@ public class Adim0 extends Activity {
 
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(reklamIdesi);
-		int rukuID = R.id.banner;
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(rukuID);
+		RelativeLayout relativeLayout = findViewById(R.id.banner);
 		// The container height comes from the same AdSize.BANNER that was passed to setAdSize, so
 		// change both together.
 		int height = AdSize.BANNER.getHeightInPixels(this);
@@ -106,12 +103,12 @@ public class Adim0 extends Activity {
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
 
-		final Button BtnPaylas = (Button) findViewById(R.id.butona);
-		final Button BtnTavsiye = (Button)findViewById(R.id.butonb);
-		Button BtnKopya = (Button)findViewById(R.id.butonc);
-		Button BtnAzalt = (Button)findViewById(R.id.butond);
-		Button BtnArtir = (Button)findViewById(R.id.butone);
-		Button BtnAyarlar = (Button)findViewById(R.id.butonf);
+		final Button BtnPaylas = findViewById(R.id.butona);
+		final Button BtnTavsiye = findViewById(R.id.butonb);
+		Button BtnKopya = findViewById(R.id.butonc);
+		Button BtnAzalt = findViewById(R.id.butond);
+		Button BtnArtir = findViewById(R.id.butone);
+		Button BtnAyarlar = findViewById(R.id.butonf);
 		
 		// The shared header has six buttons and this screen uses two. INVISIBLE keeps the hidden
 		// ones' space, so the visible buttons keep their positions.
@@ -138,9 +135,9 @@ public class Adim0 extends Activity {
 		});
 
 		
-		final ImageView butonKitap = ((ImageView) findViewById(R.id.bt1));
-		final ImageView butonReklam1 = ((ImageView) findViewById(R.id.bt2));
-		final ImageView butonReklam2 = ((ImageView) findViewById(R.id.bt3));
+		final ImageView butonKitap = findViewById(R.id.bt1);
+		final ImageView butonReklam1 = findViewById(R.id.bt2);
+		final ImageView butonReklam2 = findViewById(R.id.bt3);
 		butonKitap.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// This screen finishes after starting the list. Adim1 therefore starts a new Adim0

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -66,8 +67,6 @@ public class Adim1 extends Activity {
 				Cursor cmusic2 = database.getAdSettings();
 				cmusic2.moveToFirst();
 				String reklamIdesi = cmusic2.getString(1);
-				String id1 = cmusic2.getString(2);
-				String id2 = cmusic2.getString(3);
 				cmusic2.close();
 
 				// Create an ad.
@@ -75,8 +74,7 @@ public class Adim1 extends Activity {
 
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(reklamIdesi);
-				int id = R.id.banner;
-				RelativeLayout relativeLayout = (RelativeLayout) findViewById(id);
+				RelativeLayout relativeLayout = findViewById(R.id.banner);
 				int height = AdSize.BANNER.getHeightInPixels(this);
 				ViewGroup.LayoutParams params = relativeLayout
 						.getLayoutParams();
@@ -85,12 +83,12 @@ public class Adim1 extends Activity {
 				AdRequest request = new AdRequest.Builder().build();
 				adView.loadAd(request);
 				
-				final Button BtnPaylas = (Button) findViewById(R.id.butona);
-				final Button BtnTavsiye = (Button)findViewById(R.id.butonb);
-				Button BtnKopya = (Button)findViewById(R.id.butonc);
-				Button BtnAzalt = (Button)findViewById(R.id.butond);
-				Button BtnArtir = (Button)findViewById(R.id.butone);
-				Button BtnAyarlar = (Button)findViewById(R.id.butonf);
+				final Button BtnPaylas = findViewById(R.id.butona);
+				final Button BtnTavsiye = findViewById(R.id.butonb);
+				Button BtnKopya = findViewById(R.id.butonc);
+				Button BtnAzalt = findViewById(R.id.butond);
+				Button BtnArtir = findViewById(R.id.butone);
+				Button BtnAyarlar = findViewById(R.id.butonf);
 				
 				BtnKopya.setVisibility(View.INVISIBLE);
 				BtnAzalt.setVisibility(View.INVISIBLE);
@@ -123,10 +121,8 @@ public class Adim1 extends Activity {
 				String[] listeIsimler = {"isim"};
 				int[] hedefViewlar = {R.id.degera};
 				Cursor kitapliste = database.getCategories();
-				// The value 1 equals CursorAdapter.FLAG_AUTO_REQUERY.
-				final int DEFAULT_FLAGS = 1;
-				SimpleCursorAdapter veriListesi = new SimpleCursorAdapter(getApplicationContext(), R.layout.veri_list_ic, kitapliste ,listeIsimler,hedefViewlar,DEFAULT_FLAGS); 
-				ListView listView = (ListView) findViewById(R.id.listView);
+				SimpleCursorAdapter veriListesi = new SimpleCursorAdapter(getApplicationContext(), R.layout.veri_list_ic, kitapliste ,listeIsimler,hedefViewlar,CursorAdapter.FLAG_AUTO_REQUERY); 
+				ListView listView = findViewById(R.id.listView);
 				listView.setAdapter(veriListesi);
 				
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -141,7 +137,7 @@ public class Adim1 extends Activity {
 						String katid = kNo.getString(0);
 						String katismi = kNo.getString(1);
 						kNo.close();
-						tv = (TextView)viewClicked.findViewById(R.id.degera);
+						tv = viewClicked.findViewById(R.id.degera);
 						
 				    	  if (randomValue ==2){
 							   Intent intent = new Intent(getApplicationContext(), Ads.class);

@@ -1,6 +1,5 @@
 package com.selterex.zopoz.com;
 
-import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,10 +37,6 @@ public class AdimDetay extends AppCompatActivity {
 
 	public DatabaseHelper database;
 
-	static {
-		new Random();
-	}
-
 	@Override
 	public void onBackPressed() {
 		returnToList();
@@ -49,7 +44,6 @@ public class AdimDetay extends AppCompatActivity {
 
 	
 
-	@SuppressLint("SetJavaScriptEnabled") 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -87,16 +81,13 @@ public class AdimDetay extends AppCompatActivity {
 		Cursor cmusic2 = database.getAdSettings();
 		cmusic2.moveToFirst();
 		String reklamIdesi = cmusic2.getString(1);
-		String id1 = cmusic2.getString(2);
-		String id2 = cmusic2.getString(3);
 		cmusic2.close();
 
 		final AdView adView = new AdView(this);
 
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(reklamIdesi);
-		int id = R.id.banner;
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(id);
+		RelativeLayout relativeLayout = findViewById(R.id.banner);
 		int height = AdSize.BANNER.getHeightInPixels(this);
 		ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
 		params.height = height;
@@ -105,9 +96,9 @@ public class AdimDetay extends AppCompatActivity {
 		adView.loadAd(request);
 
 		// In this layout butona goes back and butonb shares the app link.
-		final Button BtnTavsiye = (Button) findViewById(R.id.butona);
-		final Button BtnPaylas = (Button) findViewById(R.id.butonb);
-		final Button BtnKopya = (Button) findViewById(R.id.butonc);
+		final Button BtnTavsiye = findViewById(R.id.butona);
+		final Button BtnPaylas = findViewById(R.id.butonb);
+		final Button BtnKopya = findViewById(R.id.butonc);
 
 		BtnPaylas.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -127,7 +118,6 @@ public class AdimDetay extends AppCompatActivity {
 		// shows "( 3 / 12 )", and on page 12 the Next button is hidden.
 		kjson.moveToNext();
 		int bl = kjson.getCount();
-		final String bolge = String.valueOf(kjson.getCount());
 		kjson.close();
 
 		// Pages are 1-based. The text is columns 2 and 3 of the first row, joined by two HTML line
@@ -140,13 +130,13 @@ public class AdimDetay extends AppCompatActivity {
 
 		// The copied and shared text keeps the raw <br> markup, because only the on-screen view
 		// renders the HTML.
-		final String shareAyet = getString(R.string.app_name) + " / " + sur.toString();
+		final String shareAyet = getString(R.string.app_name) + " / " + sur;
 
 		BtnKopya.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
 				clipboard.setText(shareAyet);
-				Toast.makeText(getApplicationContext(), new StringBuilder().append("").append(getString(R.string.ayetkopya)).toString(),Toast.LENGTH_SHORT).show();	 
+				Toast.makeText(getApplicationContext(), getString(R.string.ayetkopya),Toast.LENGTH_SHORT).show();	 
 				AlertDialog.Builder builder = new AlertDialog.Builder(AdimDetay.this);
 				builder.setMessage(R.string.ayetpaylas)
 				.setCancelable(false)
@@ -155,7 +145,7 @@ public class AdimDetay extends AppCompatActivity {
 						Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
 						sendIntent.setType("text/plain");
 						sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-						sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append("").append(shareAyet).toString());
+						sendIntent.putExtra(Intent.EXTRA_TEXT, shareAyet);
 						startActivity(Intent.createChooser(sendIntent, ""));
 					}
 				})
@@ -175,10 +165,10 @@ public class AdimDetay extends AppCompatActivity {
 			}
 		});
 
-		final Button sonraki = (Button) findViewById(R.id.sonraki);
-		final Button onceki = (Button) findViewById(R.id.onceki);
-		TextView ayarlar = (TextView) findViewById(R.id.sayfaorta);
-		String miktar = ("( " + sayfano + " / " + bolge + " )");
+		final Button sonraki = findViewById(R.id.sonraki);
+		final Button onceki = findViewById(R.id.onceki);
+		TextView ayarlar = findViewById(R.id.sayfaorta);
+		String miktar = ("( " + sayfano + " / " + bl + " )");
 		ayarlar.setText(miktar);
 		// The buttons are only hidden at the first and last page. Hiding them is what keeps page
 		// numbers inside 1 to the total.
@@ -274,9 +264,9 @@ public class AdimDetay extends AppCompatActivity {
 		});
 
 		
-		TextView tv = (TextView) findViewById(R.id.header_text);
+		TextView tv = findViewById(R.id.header_text);
 		tv.setText(katisim);
-		TextView tv2 = (TextView) findViewById(R.id.detay);
+		TextView tv2 = findViewById(R.id.detay);
 		tv2.setText(Html.fromHtml(sur));
 		// Long pages scroll inside this TextView.
 		tv2.setMovementMethod(new ScrollingMovementMethod());
@@ -367,7 +357,6 @@ public class AdimDetay extends AppCompatActivity {
 	 * back to an existing one.
 	 */
 	public void returnToList() {  
-		final	Intent myINIntent = this.getIntent();
 		final Intent myIntent = new Intent(getApplicationContext(),
 				Adim1.class);
 		myIntent.putExtra("btisim", getString(R.string.ana_bt_txt_1));
