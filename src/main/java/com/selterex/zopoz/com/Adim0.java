@@ -82,10 +82,10 @@ public class Adim0 extends Activity {
 		
 		// The ad-settings table must hold at least one row. Column 1 of the first row is the ad
 		// unit id, and getString throws if moveToFirst found no row.
-		Cursor cmusic2 = database.getAdSettings();
-		cmusic2.moveToFirst();
-		String reklamIdesi = cmusic2.getString(1);
-		cmusic2.close();
+		Cursor adSettings = database.getAdSettings();
+		adSettings.moveToFirst();
+		String reklamIdesi = adSettings.getString(1);
+		adSettings.close();
 		database.close();
 
 		// Create an ad.
@@ -103,7 +103,7 @@ public class Adim0 extends Activity {
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
 
-		final Button BtnPaylas = findViewById(R.id.butona);
+		final Button BtnGeri = findViewById(R.id.butona);
 		final Button BtnTavsiye = findViewById(R.id.butonb);
 		Button BtnKopya = findViewById(R.id.butonc);
 		Button BtnAzalt = findViewById(R.id.butond);
@@ -118,7 +118,7 @@ public class Adim0 extends Activity {
 		BtnAyarlar.setVisibility(View.INVISIBLE);
 		
 		// No click listener is set on this button here, so tapping it does nothing on this screen.
-		BtnPaylas.setBackgroundResource(R.drawable.blist);
+		BtnGeri.setBackgroundResource(R.drawable.blist);
 		
 		BtnTavsiye.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -64,10 +64,10 @@ public class Adim1 extends Activity {
 				} catch (SQLException sqle) {
 					throw sqle;
 				}
-				Cursor cmusic2 = database.getAdSettings();
-				cmusic2.moveToFirst();
-				String reklamIdesi = cmusic2.getString(1);
-				cmusic2.close();
+				Cursor adSettings = database.getAdSettings();
+				adSettings.moveToFirst();
+				String reklamIdesi = adSettings.getString(1);
+				adSettings.close();
 
 				// Create an ad.
 				final AdView adView = new AdView(this);
@@ -83,7 +83,7 @@ public class Adim1 extends Activity {
 				AdRequest request = new AdRequest.Builder().build();
 				adView.loadAd(request);
 				
-				final Button BtnPaylas = findViewById(R.id.butona);
+				final Button BtnGeri = findViewById(R.id.butona);
 				final Button BtnTavsiye = findViewById(R.id.butonb);
 				Button BtnKopya = findViewById(R.id.butonc);
 				Button BtnAzalt = findViewById(R.id.butond);
@@ -95,9 +95,9 @@ public class Adim1 extends Activity {
 				BtnArtir.setVisibility(View.INVISIBLE);
 				BtnAyarlar.setVisibility(View.INVISIBLE);
 				
-				BtnPaylas.setBackgroundResource(R.drawable.blist);
+				BtnGeri.setBackgroundResource(R.drawable.blist);
 				// On this screen the first header button acts as Back.
-				BtnPaylas.setOnClickListener(new View.OnClickListener() {
+				BtnGeri.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 							onBackPressed();
 					}

@@ -62,7 +62,7 @@ public class AdimDetay extends AppCompatActivity {
 
 		// Both "katid" and "sayfa" must be decimal strings. A missing or non-numeric value makes
 		// parseInt throw, and creation fails.
-		final int infoOnay = Integer.parseInt(katid);
+		final int categoryId = Integer.parseInt(katid);
 		final int pageNo = Integer.parseInt(sayfano);
 
 		
@@ -78,10 +78,10 @@ public class AdimDetay extends AppCompatActivity {
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
-		Cursor cmusic2 = database.getAdSettings();
-		cmusic2.moveToFirst();
-		String reklamIdesi = cmusic2.getString(1);
-		cmusic2.close();
+		Cursor adSettings = database.getAdSettings();
+		adSettings.moveToFirst();
+		String reklamIdesi = adSettings.getString(1);
+		adSettings.close();
 
 		final AdView adView = new AdView(this);
 
@@ -96,11 +96,11 @@ public class AdimDetay extends AppCompatActivity {
 		adView.loadAd(request);
 
 		// In this layout butona goes back and butonb shares the app link.
-		final Button BtnTavsiye = findViewById(R.id.butona);
-		final Button BtnPaylas = findViewById(R.id.butonb);
+		final Button BtnGeri = findViewById(R.id.butona);
+		final Button BtnTavsiye = findViewById(R.id.butonb);
 		final Button BtnKopya = findViewById(R.id.butonc);
 
-		BtnPaylas.setOnClickListener(new View.OnClickListener() {
+		BtnTavsiye.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Context context = getApplicationContext();
 				String packageName= context.getPackageName();
@@ -113,19 +113,19 @@ public class AdimDetay extends AppCompatActivity {
 		});
 
 		// Ayetin Tamamını Okumak icin veriler
-		Cursor kjson = database.getPages(infoOnay);
+		Cursor pages = database.getPages(categoryId);
 		// Only the row count is used, as the total page count. For example, with 12 rows page 3
 		// shows "( 3 / 12 )", and on page 12 the Next button is hidden.
-		kjson.moveToNext();
-		int bl = kjson.getCount();
-		kjson.close();
+		pages.moveToNext();
+		int pageCount = pages.getCount();
+		pages.close();
 
 		// Pages are 1-based. The text is columns 2 and 3 of the first row, joined by two HTML line
 		// breaks. A missing row makes getString throw.
-		Cursor kitapcjson_settings = database.getPage(infoOnay,pageNo);
-		kitapcjson_settings.moveToFirst();
-		final String sur = kitapcjson_settings.getString(2)+ "<br><br>"+ kitapcjson_settings.getString(3);
-		kitapcjson_settings.close();
+		Cursor page = database.getPage(categoryId,pageNo);
+		page.moveToFirst();
+		final String sur = page.getString(2)+ "<br><br>"+ page.getString(3);
+		page.close();
 		database.close();
 
 		// The copied and shared text keeps the raw <br> markup, because only the on-screen view
@@ -159,7 +159,7 @@ public class AdimDetay extends AppCompatActivity {
 			}
 		});
 
-		BtnTavsiye.setOnClickListener(new View.OnClickListener() {
+		BtnGeri.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				onBackPressed();
 			}
@@ -167,15 +167,15 @@ public class AdimDetay extends AppCompatActivity {
 
 		final Button sonraki = findViewById(R.id.sonraki);
 		final Button onceki = findViewById(R.id.onceki);
-		TextView ayarlar = findViewById(R.id.sayfaorta);
-		String miktar = ("( " + sayfano + " / " + bl + " )");
-		ayarlar.setText(miktar);
+		TextView pageCounter = findViewById(R.id.sayfaorta);
+		String miktar = ("( " + sayfano + " / " + pageCount + " )");
+		pageCounter.setText(miktar);
 		// The buttons are only hidden at the first and last page. Hiding them is what keeps page
 		// numbers inside 1 to the total.
 		if (pageNo == 1) {
 			onceki.setVisibility(View.INVISIBLE);
 		}
-		if (pageNo == bl) {
+		if (pageNo == pageCount) {
 			sonraki.setVisibility(View.INVISIBLE);
 		}
 
