@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the database is built from the shipped script on the first run and kept after it. */
+/** The database is built from the shipped script on the first run and kept after it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 

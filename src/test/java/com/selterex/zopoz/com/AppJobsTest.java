@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job of shared/JOBS.md, driven through the app's own screens and shipped data. */
+/** One test a job the app offers, driven through the app's own screens and shipped data. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
 
@@ -43,7 +43,7 @@ public class AppJobsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** J1, and the README's start command: the launcher activity that the manifest names. */
+	/** The README's start command: the launcher activity that the manifest names. */
 	@Test
 	public void startsAtTheLauncherActivity() throws Exception {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -62,7 +62,6 @@ public class AppJobsTest {
 		}
 	}
 
-	/** J2 */
 	@Test
 	public void homeOpensTheCategoryList() {
 		Adim0 home = Robolectric.buildActivity(Adim0.class).setup().get();
@@ -72,7 +71,6 @@ public class AppJobsTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** J3 */
 	@Test
 	public void eachScreenSharesTheStoreLink() {
 		Activity[] screens = {Robolectric.buildActivity(Adim0.class).setup().get(),
@@ -86,7 +84,7 @@ public class AppJobsTest {
 		}
 	}
 
-	/** J4, and the web link when no store app answers. */
+	/** Both listings, and the web link when no store app answers. */
 	@Test
 	public void homeOpensTheTwoOtherListings() {
 		Adim0 home = Robolectric.buildActivity(Adim0.class).setup().get();
@@ -106,7 +104,7 @@ public class AppJobsTest {
 		assertEquals(web, nextStarted().getData());
 	}
 
-	/** J5: Back opens a dialog that Back cannot close; "no" closes it. "Yes" ends the JVM. */
+	/** Back opens a dialog that Back cannot close; "no" closes it. "Yes" ends the JVM. */
 	@Test
 	public void backOnHomeAsksBeforeLeaving() {
 		Adim0 home = Robolectric.buildActivity(Adim0.class).setup().get();
@@ -125,7 +123,6 @@ public class AppJobsTest {
 		assertFalse(home.isFinishing());
 	}
 
-	/** J6 */
 	@Test
 	public void listShowsTheCategoriesAndGoesHome() {
 		Adim1 list = Robolectric.buildActivity(Adim1.class).setup().get();
@@ -139,7 +136,7 @@ public class AppJobsTest {
 		assertTrue(list.isFinishing());
 	}
 
-	/** J7: the 1-in-10 roll may send the tap through Ads, with the same extras. */
+	/** The 1-in-10 roll may send the tap through Ads, with the same extras. */
 	@Test
 	public void tappingACategoryOpensItsFirstPage() {
 		Adim1 list = Robolectric.buildActivity(Adim1.class).setup().get();
@@ -150,7 +147,7 @@ public class AppJobsTest {
 		assertTrue(list.isFinishing());
 	}
 
-	/** J8: Previous is hidden on the first page, Next on the last. */
+	/** Previous is hidden on the first page, Next on the last. */
 	@Test
 	public void readerShowsAPage() {
 		AdimDetay reader = reader("1", "Sabah", "1");
@@ -166,7 +163,6 @@ public class AppJobsTest {
 		assertEquals(View.INVISIBLE, reader.findViewById(R.id.sonraki).getVisibility());
 	}
 
-	/** J9 */
 	@Test
 	public void nextAndPreviousTurnThePage() {
 		AdimDetay reader = reader("1", "Sabah", "2");
@@ -180,7 +176,6 @@ public class AppJobsTest {
 		assertTrue(reader.isFinishing());
 	}
 
-	/** J10 */
 	@Test
 	public void copyPutsThePageOnTheClipboardAndOffersToShareIt() {
 		AdimDetay reader = reader("1", "Sabah", "1");
@@ -205,7 +200,6 @@ public class AppJobsTest {
 		assertEquals(null, nextStarted());
 	}
 
-	/** J11 */
 	@Test
 	public void readerGoesBackToTheList() {
 		AdimDetay reader = reader("2", "Akşam", "2");
@@ -214,7 +208,6 @@ public class AppJobsTest {
 		assertTrue(reader.isFinishing());
 	}
 
-	/** J12 */
 	@Test
 	public void adsOpensTheReaderAtTheGivenPage() {
 		Ads ads = Robolectric.buildActivity(Ads.class, readerIntent(Ads.class, "3", "Yolculuk", "2")).setup().get();
